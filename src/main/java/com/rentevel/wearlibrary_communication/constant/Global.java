@@ -1,0 +1,6 @@
+package com.rentevel.wearlibrary_communication.constant;
+
+@SuppressWarnings("unused")
+public interface Global {
+    String TAG = "RentevelWatch";
+}

@@ -16,6 +16,7 @@ import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
+import com.rentevel.watchface.horror.DefaultWatchFace;
 import com.rentevel.watchface.watchfacelibrary.R;
 import com.rentevel.watchface.watchfacelibrary.activity.AdvActivity;
 import com.rentevel.wearlibrary_communication.constant.Path;
@@ -51,7 +52,7 @@ public class Start {
             Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.System.TIME_12_24, Boolean.getBoolean("hour24") ? "24" : "12");
         }
-        final WearHost host = new WearHost(320, !shape.equals("square"), shape.equals("chin") ? 30 : 0);
+        final WearHost host = new WearHost(DefaultWatchFace.class, 320, !shape.equals("square"), shape.equals("chin") ? 30 : 0);
 
         final WearListenerService service = host.startRequestedServices();
         for (int wait = 0; wait < 100 && Wearable.MessageApi.sentMessages.size() < 4; wait++) {

@@ -3,6 +3,7 @@ package com.rentevel.watchface.watchfacelibrary.wear.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Insets;
@@ -15,7 +16,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 
-import com.rentevel.watchface.horror.DefaultWatchFace;
 import com.rentevel.wearlibrary_communication.service.WearListenerService;
 
 import org.robolectric.Robolectric;
@@ -29,12 +29,17 @@ import java.time.Duration;
  */
 public class WearHost implements SurfaceHolder {
 
-    public final DefaultWatchFace face = Robolectric.setupService(DefaultWatchFace.class);
-    public final WallpaperService.Engine engine = face.onCreateEngine();
+    public final AbstractWatchFace face;
+    public final WallpaperService.Engine engine;
     public final Bitmap screen;
 
     /** shows the face on a screen of the given size, round or not, with a chin of the given height */
-    public WearHost(int size, boolean round, int chin) {
+    public WearHost(Class<? extends AbstractWatchFace> faceClass, int size, boolean round, int chin) {
+        if (RuntimeEnvironment.getApplication().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)) == null) {
+            setWatchBattery(100);
+        }
+        face = Robolectric.setupService(faceClass);
+        engine = face.onCreateEngine();
         screen = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         engine.onCreate(this);
         engine.onApplyWindowInsets(new WindowInsets.Builder().setRound(round)

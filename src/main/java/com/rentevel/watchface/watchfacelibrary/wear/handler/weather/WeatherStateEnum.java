@@ -64,7 +64,7 @@ public enum WeatherStateEnum {
 	_803("803", "CLOUDS"),
 	_804("804", "CLOUDS"),
 	_900("900", "TORNADO"),
-	_901("901", "STOTM"),
+	_901("901", "STORM"),
 	_902("902", "TORNADO"),
 	_903("903", "COLD"),
 	_904("904", "HOT"),

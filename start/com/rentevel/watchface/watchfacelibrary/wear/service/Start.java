@@ -2,7 +2,9 @@ package com.rentevel.watchface.watchfacelibrary.wear.service;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -38,7 +41,8 @@ import java.time.Duration;
  * The start: shows the watch face on a 320x320 screen as Wear OS would, answers its requests as the
  * paired phone, writes an interactive and an ambient frame, then opens the launcher screen.
  * Options (-D): shape=round|chin|square, hour24=true|false, watch.battery=57,
- * phone.battery=57.6, phone.weather={weather JSON}
+ * phone.battery=57.6, phone.weather={weather JSON}; uninstall=package (removed while away from the
+ * launcher screen), click=btn_download|iv_removeShortcut (on the launcher screen)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +80,14 @@ public class Start {
             System.out.println("broadcast " + intent.getAction() + " " + intent.getExtras());
         }
 
-        final AdvActivity activity = Robolectric.buildActivity(AdvActivity.class).setup().get();
+        final ActivityController<AdvActivity> controller = Robolectric.buildActivity(AdvActivity.class).setup();
+        final AdvActivity activity = controller.get();
+        final PackageManager packageManager = activity.getPackageManager();
+        if (System.getProperty("uninstall") != null) {
+            shadowOf(packageManager).removePackage(System.getProperty("uninstall"));
+            controller.pause().resume();
+            host.idle();
+        }
         final View screen = activity.getWindow().getDecorView();
         final Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -84,6 +95,13 @@ public class Start {
         final ListView list = activity.findViewById(R.id.lv_watchfaces);
         for (int row = 0; row < list.getChildCount(); row++) {
             describe(list.getChildAt(row), "  row " + row + ":");
+        }
+        if (System.getProperty("click") != null) {
+            screen.findViewById(activity.getResources().getIdentifier(System.getProperty("click"), "id", activity.getPackageName())).performClick();
+            final Intent opened = shadowOf(activity).getNextStartedActivity();
+            System.out.println("clicked " + System.getProperty("click") + ": opened " + (opened == null ? "nothing" : opened.getDataString())
+                    + ", launcher entry " + (packageManager.getComponentEnabledSetting(new ComponentName(activity, AdvActivity.class))
+                    == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ? "removed" : "shown"));
         }
     }
 

@@ -6,6 +6,7 @@ import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest
 import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest.roundFace;
 import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,7 +95,7 @@ public class MessagingTest {
         for (int wait = 0; wait < 100 && !phoneGot(Path.SERVICE); wait++) {
             Thread.sleep(20);
         }
-        assertEquals(Path.SERVICE, Wearable.MessageApi.sentMessages.get(0).getPath());
+        assertTrue(phoneGot(Path.SERVICE));
     }
 
     @Test

@@ -7,10 +7,10 @@ package android.support.wearable.watchface;
 import android.app.Service;
 
 public class WatchFaceStyle {
-    public final int ambientPeekMode;
-    public final int cardPeekMode;
-    public final int hotwordIndicatorGravity;
-    public final int statusBarGravity;
+    private final int ambientPeekMode;
+    private final int cardPeekMode;
+    private final int hotwordIndicatorGravity;
+    private final int statusBarGravity;
 
     private WatchFaceStyle(Builder builder) {
         ambientPeekMode = builder.ambientPeekMode;

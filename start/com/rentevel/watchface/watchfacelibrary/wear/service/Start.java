@@ -59,9 +59,7 @@ public class Start {
         final WearHost host = new WearHost(DefaultWatchFace.class, 320, !shape.equals("square"), shape.equals("chin") ? 30 : 0);
 
         final WearListenerService service = host.startRequestedServices();
-        for (int wait = 0; wait < 100 && Wearable.MessageApi.sentMessages.size() < 4; wait++) {
-            Thread.sleep(20);
-        }
+        host.await(() -> Wearable.MessageApi.sentMessages.size() >= 4);
         for (MessageEvent message : Wearable.MessageApi.sentMessages) {
             System.out.println("the phone got " + message.getPath());
         }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's part in running the watch face: the screen it draws on, the clock ticking, the battery
@@ -62,6 +63,15 @@ public class WearHost implements SurfaceHolder {
     /** runs what is due on the main thread */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** runs the main thread until the condition holds, while background tasks do their part; tells whether it did */
+    public boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return condition.getAsBoolean();
     }
 
     /** starts WearListenerService for each intent that the face started it with, waiting a while for them */

@@ -1,6 +1,5 @@
 package com.rentevel.watchface.watchfacelibrary.wear.service;
 
-import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest.await;
 import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest.image;
 import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest.phoneReplies;
 import static com.rentevel.watchface.watchfacelibrary.wear.service.WatchFaceTest.roundFace;
@@ -51,7 +50,7 @@ public class MessagingTest {
     public void theFacesRequestsReachThePhone() throws InterruptedException {
         final WearHost host = roundFace();
         host.startRequestedServices();
-        await(host, () -> phoneGot(Path.BATTERY) && phoneGot(Path.WEATHER));
+        assertTrue(host.await(() -> phoneGot(Path.BATTERY) && phoneGot(Path.WEATHER)));
     }
 
     @Test
@@ -92,6 +91,7 @@ public class MessagingTest {
         service.onStartCommand(new Intent(MessageMeta.ACTION_SENDMESSAGE)
                 .putExtra(MessageMeta.FIELD_MESSAGEPATH, Path.SERVICE), 0, 1);
 
+        // the main thread stays idle here, so only the send task's own connect can reach the phone
         for (int wait = 0; wait < 100 && !phoneGot(Path.SERVICE); wait++) {
             Thread.sleep(20);
         }

@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.Date;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
@@ -84,15 +83,6 @@ public class WatchFaceTest {
     static void set24HourFormat(boolean hour24) {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.System.TIME_12_24, hour24 ? "24" : "12");
-    }
-
-    /** runs the main thread until the condition holds, while background tasks do their part */
-    static void await(WearHost host, BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(20);
-            host.idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** the phone's reply, as the data layer hands it to WearListenerService */
@@ -212,7 +202,7 @@ public class WatchFaceTest {
     public void watchBatteryTextComesFromTheBatteryBroadcast() throws InterruptedException {
         WearHost.setWatchBattery(57);
         final WearHost host = roundFace();
-        await(host, () -> text(host.face.clockfaceHandler.getView(false), R.id.tv_wear_battery).equals("WATCH:  57%"));
+        assertTrue(host.await(() -> text(host.face.clockfaceHandler.getView(false), R.id.tv_wear_battery).equals("WATCH:  57%")));
     }
 
     @Test
@@ -261,7 +251,7 @@ public class WatchFaceTest {
         WearHost.setWatchBattery(57);
         final WearHost host = new WearHost(BatteryIconFace.class, 320, true, 0);
         final View face = host.face.clockfaceHandler.getView(false);
-        await(host, () -> "digit_5".equals(image(face, R.id.iv_wear_battery)));
+        assertTrue(host.await(() -> "digit_5".equals(image(face, R.id.iv_wear_battery))));
 
         phoneReplies(host, Path.BATTERY, "57.6");
         assertEquals("digit_5", image(face, R.id.iv_battery));

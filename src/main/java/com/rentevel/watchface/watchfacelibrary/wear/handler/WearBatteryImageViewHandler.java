@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,10 +59,16 @@ public class WearBatteryImageViewHandler extends AbstractPeriodicalHandler {
 				// The provider receives the percentage as text, for example "45.0", not as an
 				// integer.
 				String value=String.valueOf(val);
-				int iconId = batteryIp.getBatteryrIcon(value);
+				final int iconId = batteryIp.getBatteryrIcon(value);
 				// -1 means no icon matches this value, and the current image is left as it is.
 				if (iconId != -1) {
-					ivBattery.setImageResource(iconId);
+					// The view must be updated on the UI thread
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							ivBattery.setImageResource(iconId);
+						}
+					});
 				}
 			} catch (Exception parsingExc) {
 				parsingExc.printStackTrace();

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceTest {
@@ -233,10 +234,21 @@ public class WatchFaceTest {
 
     /** a watch face whose resource set hands in a battery icon provider */
     public static class BatteryIconFace extends DefaultWatchFace {
+        /** the thread that last asked the provider for an icon, which waits until the test releases it */
+        static volatile Thread provided;
+        static final CountDownLatch released = new CountDownLatch(1);
         private final AResourceSet resourceSet = new ResourceSetDefault() {
             @Override
             public BatteryIconProvider getDefaultBatteryIconProvider() {
-                return value -> value.startsWith("5") ? R.drawable.digit_5 : BatteryIconProvider.NO_IMAGE;
+                return value -> {
+                    provided = Thread.currentThread();
+                    try {
+                        released.await();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return value.startsWith("5") ? R.drawable.digit_5 : BatteryIconProvider.NO_IMAGE;
+                };
             }
         };
 
@@ -251,7 +263,15 @@ public class WatchFaceTest {
         WearHost.setWatchBattery(57);
         final WearHost host = new WearHost(BatteryIconFace.class, 320, true, 0);
         final View face = host.face.clockfaceHandler.getView(false);
-        assertTrue(host.await(() -> "digit_5".equals(image(face, R.id.iv_wear_battery))));
+        BatteryIconFace.released.countDown();
+        for (int wait = 0; wait < 100 && BatteryIconFace.provided == null; wait++) {
+            Thread.sleep(20);
+        }
+        BatteryIconFace.provided.join();
+        // the watch battery's background task leaves the image view to the main thread
+        assertNull(image(face, R.id.iv_wear_battery));
+        host.idle();
+        assertEquals("digit_5", image(face, R.id.iv_wear_battery));
 
         phoneReplies(host, Path.BATTERY, "57.6");
         assertEquals("digit_5", image(face, R.id.iv_battery));

@@ -16,5 +16,5 @@ public interface BatteryIconProvider {
      * @param value - the value as formatted text
      * @return an image resource id or 'NO_IMAGE' if no image should be displayed
      */
-    public int getBatteryrIcon(String value);
+    public int getBatteryIcon(String value);
 }

@@ -37,7 +37,7 @@ public class MobileBatteryImageViewHandler extends MobileBatteryTextViewHandler 
 
     @Override
     protected void setBatteryValue(String value) {
-        final int iconId = batteryIp.getBatteryrIcon(value);
+        final int iconId = batteryIp.getBatteryIcon(value);
 
         // NO_IMAGE leaves the current image in place.
         if (iconId != BatteryIconProvider.NO_IMAGE) {

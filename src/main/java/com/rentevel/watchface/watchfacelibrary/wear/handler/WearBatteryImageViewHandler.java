@@ -59,7 +59,7 @@ public class WearBatteryImageViewHandler extends AbstractPeriodicalHandler {
 				// The provider receives the percentage as text, for example "45.0", not as an
 				// integer.
 				String value=String.valueOf(val);
-				final int iconId = batteryIp.getBatteryrIcon(value);
+				final int iconId = batteryIp.getBatteryIcon(value);
 				// -1 means no icon matches this value, and the current image is left as it is.
 				if (iconId != -1) {
 					// The view must be updated on the UI thread

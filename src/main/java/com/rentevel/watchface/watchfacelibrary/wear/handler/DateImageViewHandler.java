@@ -28,10 +28,10 @@ public class DateImageViewHandler implements OnTimeChangedListener {
         DIGIT_6 (R.id.iv_dateDigit_6)
         ;
 
-        public final int id_2;
+        public final int id;
 
         DateDigitEnum(final int id) {
-            id_2 = id;
+            this.id = id;
         }
 
     }
@@ -48,7 +48,7 @@ public class DateImageViewHandler implements OnTimeChangedListener {
         active = true;
         ImageView tmpIv;
         for (DateDigitEnum dd: DateDigitEnum.values()) {
-            tmpIv = (ImageView) vWatchface.findViewById(dd.id_2);
+            tmpIv = (ImageView) vWatchface.findViewById(dd.id);
 
             // One missing view deactivates the handler, but the loop keeps going so every view
             // that was found can be hidden below.
@@ -57,7 +57,7 @@ public class DateImageViewHandler implements OnTimeChangedListener {
                 continue;
             }
 
-            mDateDigits.put(dd.id_2, tmpIv);
+            mDateDigits.put(dd.id, tmpIv);
         }
 
         if (!active) {
@@ -105,7 +105,7 @@ public class DateImageViewHandler implements OnTimeChangedListener {
         for (int i = 0; i < ddArray.length; i++) {
             // Each character is a single digit, so getDateDigitId never receives a value outside 0
             // to 9.
-            mDateDigits.get(ddArray[i].id_2).setImageResource(
+            mDateDigits.get(ddArray[i].id).setImageResource(
                     resourceSet.getDateDigitId(Integer.valueOf(dateFormatted.substring(i, i + 1))));
         }
     }

@@ -24,10 +24,10 @@ public class WatchFaceHandler {
 		/*
 		 * 1. Set up view
 		 */
-		defaultView = getAppropriteView(watchFaceService.getLayoutInflater(), shape, defaultResourceSet);
+		defaultView = getAppropriateView(watchFaceService.getLayoutInflater(), shape, defaultResourceSet);
 		// The ambient view is inflated separately from its own resource set. Handlers bind to one
 		// view only, so the two modes never share widgets.
-		ambientView = getAppropriteView(watchFaceService.getLayoutInflater(), shape, ambientResourceSet);
+		ambientView = getAppropriateView(watchFaceService.getLayoutInflater(), shape, ambientResourceSet);
 
 		/*
 		 * 2. Initialize Handlers
@@ -43,27 +43,27 @@ public class WatchFaceHandler {
 	 * lists hold the only references created here.
 	 */
 	private void initializeHandlers(IWatchFaceService watchFaceService, AResourceSet resourceSet, View view) {
-		TimeImageViewHandler defaulTimeImageViewHandler = new TimeImageViewHandler(view, resourceSet); 
-		TimeTextViewHandler defaulTimeTextViewHandler = new TimeTextViewHandler(view, resourceSet);
+		TimeImageViewHandler defaultTimeImageViewHandler = new TimeImageViewHandler(view, resourceSet); 
+		TimeTextViewHandler defaultTimeTextViewHandler = new TimeTextViewHandler(view, resourceSet);
 		AmPmImageViewHandler amPmImageViewHandler = new AmPmImageViewHandler(view, resourceSet);
 		DateImageViewHandler defaultDateImageViewHandler = new DateImageViewHandler(view, resourceSet);
 		DateTextViewHandler defaultDateTextViewHandler = new DateTextViewHandler(view, resourceSet);
 		MobileBatteryTextViewHandler defaultMobileBatteryTextViewHandler = new MobileBatteryTextViewHandler(view, resourceSet);
 		MobileBatteryImageViewHandler defaultMobileBatteryImageViewHandler = new MobileBatteryImageViewHandler(view, resourceSet);
-		WearBatteryTextViewHandler defaultWearBatteryHandlerBatteryTextViewHandler = new WearBatteryTextViewHandler(view, resourceSet);
-		WearBatteryImageViewHandler defaultWearBatteryHandlerBatteryImageViewHandler = new WearBatteryImageViewHandler(view, resourceSet);
+		WearBatteryTextViewHandler defaultWearBatteryTextViewHandler = new WearBatteryTextViewHandler(view, resourceSet);
+		WearBatteryImageViewHandler defaultWearBatteryImageViewHandler = new WearBatteryImageViewHandler(view, resourceSet);
 		WeatherHandler defaultWeatherHandler = new WeatherHandler(view, resourceSet);
 
 		/*
 		 * 3. Register as onTimeChangedListener
 		 */
-		watchFaceService.addTimeChangedListener(defaulTimeImageViewHandler);
-		watchFaceService.addTimeChangedListener(defaulTimeTextViewHandler);
+		watchFaceService.addTimeChangedListener(defaultTimeImageViewHandler);
+		watchFaceService.addTimeChangedListener(defaultTimeTextViewHandler);
 		watchFaceService.addTimeChangedListener(amPmImageViewHandler);
 		watchFaceService.addTimeChangedListener(defaultDateImageViewHandler);
 		watchFaceService.addTimeChangedListener(defaultDateTextViewHandler);
-		watchFaceService.addTimeChangedListener(defaultWearBatteryHandlerBatteryTextViewHandler);
-		watchFaceService.addTimeChangedListener(defaultWearBatteryHandlerBatteryImageViewHandler);
+		watchFaceService.addTimeChangedListener(defaultWearBatteryTextViewHandler);
+		watchFaceService.addTimeChangedListener(defaultWearBatteryImageViewHandler);
 		watchFaceService.addTimeChangedListener(defaultMobileBatteryTextViewHandler);
 		watchFaceService.addTimeChangedListener(defaultMobileBatteryImageViewHandler);
 		watchFaceService.addTimeChangedListener(defaultWeatherHandler);
@@ -71,8 +71,8 @@ public class WatchFaceHandler {
 		/*
 		 * 4. Register as onTimeFormatChangedListener
 		 */
-		watchFaceService.addTimeFormatChangedListener(defaulTimeImageViewHandler);
-		watchFaceService.addTimeFormatChangedListener(defaulTimeTextViewHandler);
+		watchFaceService.addTimeFormatChangedListener(defaultTimeImageViewHandler);
+		watchFaceService.addTimeFormatChangedListener(defaultTimeTextViewHandler);
 		watchFaceService.addTimeFormatChangedListener(amPmImageViewHandler);
 		
 		/*
@@ -87,7 +87,7 @@ public class WatchFaceHandler {
 	 * Returns null for a null shape or any shape other than the three handled. The constant is on
 	 * the left of equals, so a null shape does not throw.
 	 */
-	private View getAppropriteView(LayoutInflater layoutInflater, WatchShape shape, AResourceSet resourceSet) {
+	private View getAppropriateView(LayoutInflater layoutInflater, WatchShape shape, AResourceSet resourceSet) {
 		View view = null;
 		if (WatchShape.CIRCLE.equals(shape)) {
 			view = layoutInflater.inflate(resourceSet.getLayoutRound(), null);

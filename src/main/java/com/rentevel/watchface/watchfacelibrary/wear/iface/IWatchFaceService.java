@@ -8,7 +8,7 @@ public interface IWatchFaceService {
 
     void addTimeChangedListener(OnTimeChangedListener timeChangedLnr);
 
-    void addTimeFormatChangedListener(OnTimeFormatChangedListener timeChangedLnr);
+    void addTimeFormatChangedListener(OnTimeFormatChangedListener timeFormatChangedLnr);
 
     void addDataMessageListener(OnMessageReceivedListener dataMessageListener);
 

@@ -61,8 +61,8 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
         for (OnTimeFormatChangedListener timeFormatChLnr : lnrTimeFormatChanged)
             timeFormatChLnr.setTimeFormat(!DateFormat.is24HourFormat(this));
 
-        for (OnTimeChangedListener timeFormatChLnr : lnrTimeChanged)
-            timeFormatChLnr.onTimeChanged(oldTime, newTime);
+        for (OnTimeChangedListener timeChLnr : lnrTimeChanged)
+            timeChLnr.onTimeChanged(oldTime, newTime);
     }
 
     @Override
@@ -111,8 +111,8 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
     }
 
     @Override
-    public void addTimeFormatChangedListener(OnTimeFormatChangedListener timeChangedLnr) {
-        lnrTimeFormatChanged.add(timeChangedLnr);
+    public void addTimeFormatChangedListener(OnTimeFormatChangedListener timeFormatChangedLnr) {
+        lnrTimeFormatChanged.add(timeFormatChangedLnr);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WearBatteryTextViewHandler extends AbstractPeriodicalHandler {
 		super(new RequestBatteryTask(watchFaceView.getContext(), (TextView) watchFaceView.findViewById(R.id.tv_wear_battery), resourceSet.getWearBatteryValueStringFormat()),
 				PERIOD);
 		// Active whenever the text view exists. The format string is not checked here.
-		if ((TextView) watchFaceView.findViewById(R.id.tv_wear_battery) != null) {
+		if (watchFaceView.findViewById(R.id.tv_wear_battery) != null) {
 			this.active = true;
 		}
 	}

@@ -53,6 +53,6 @@ public enum WeatherIcon implements WeatherIconProvider {
                 return dwi.imageId;
             }
         }
-        return -1;
+        return NO_IMAGE;
     }
 }

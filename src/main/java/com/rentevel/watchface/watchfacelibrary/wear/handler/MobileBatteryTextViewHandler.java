@@ -10,6 +10,7 @@ import com.rentevel.watchface.watchfacelibrary.wear.constant.resourceset.AResour
 import com.rentevel.watchface.watchfacelibrary.wear.iface.OnMessageReceivedListener;
 import com.rentevel.wearlibrary_communication.constant.Global;
 import com.rentevel.wearlibrary_communication.constant.MessageMeta;
+import com.rentevel.wearlibrary_communication.constant.Path;
 import com.rentevel.wearlibrary_communication.service.WearListenerService;
 
 import java.util.TimerTask;
@@ -45,7 +46,7 @@ public class MobileBatteryTextViewHandler extends AbstractPeriodicalHandler
 
     @Override
     public void onMessageReceived(String path, String value) {
-        if (active && "/com/rentevel/path/Battery".equals(path)) {
+        if (active && Path.BATTERY.equals(path)) {
             try {
                 // A value that is not a number makes Float.valueOf throw. The exception is logged
                 // and the shown value is kept.
@@ -76,8 +77,8 @@ public class MobileBatteryTextViewHandler extends AbstractPeriodicalHandler
         @Override
         public void run() {
             final Intent intent = new Intent(context, WearListenerService.class);
-            intent.setAction("com.rentevel.action.SendMessage");
-            intent.putExtra("com.rentevel.field.MessagePath", "/com/rentevel/path/Battery");
+            intent.setAction(ACTION_SENDMESSAGE);
+            intent.putExtra(FIELD_MESSAGEPATH, Path.BATTERY);
             context.startService(intent);
         }
     }

@@ -58,10 +58,9 @@ public class WearBatteryImageViewHandler extends AbstractPeriodicalHandler {
 			try {
 				// The provider receives the percentage as text, for example "45.0", not as an
 				// integer.
-				String value=String.valueOf(val);
-				final int iconId = batteryIp.getBatteryIcon(value);
-				// -1 means no icon matches this value, and the current image is left as it is.
-				if (iconId != -1) {
+				final int iconId = batteryIp.getBatteryIcon(String.valueOf(val));
+				// NO_IMAGE means no icon matches this value, and the current image is left as it is.
+				if (iconId != BatteryIconProvider.NO_IMAGE) {
 					// The view must be updated on the UI thread
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override

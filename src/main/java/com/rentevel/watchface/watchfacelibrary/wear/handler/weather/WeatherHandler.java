@@ -13,6 +13,7 @@ import com.rentevel.watchface.watchfacelibrary.wear.handler.AbstractPeriodicalHa
 import com.rentevel.watchface.watchfacelibrary.wear.iface.OnMessageReceivedListener;
 import com.rentevel.wearlibrary_communication.constant.Global;
 import com.rentevel.wearlibrary_communication.constant.MessageMeta;
+import com.rentevel.wearlibrary_communication.constant.Path;
 import com.rentevel.wearlibrary_communication.service.WearListenerService;
 
 import java.util.TimerTask;
@@ -56,7 +57,7 @@ public class WeatherHandler extends AbstractPeriodicalHandler implements
 	@Override
 	public void onMessageReceived(String path, String value) {
 		// Messages on other paths are ignored. This is the same path the request task sends.
-		if ("/com/rentevel/path/Weather".equals(path)) {
+		if (Path.WEATHER.equals(path)) {
 			WeatherResponseConverter rConverter;
 			try {
 				rConverter = new WeatherResponseConverter(value);
@@ -99,7 +100,7 @@ public class WeatherHandler extends AbstractPeriodicalHandler implements
 				tvWeatherState.setText(weatherState);
 			}
 			if (ivWeather != null) {
-				int imageId = -1;
+				int imageId = WeatherIconProvider.NO_IMAGE;
 				try {
 					if (weatherIconProvider != null) {
 						imageId = weatherIconProvider
@@ -110,8 +111,8 @@ public class WeatherHandler extends AbstractPeriodicalHandler implements
 					e.printStackTrace();
 				}
 				// The icon stays unchanged when the provider is missing, the lookup throws, or the
-				// result is -1.
-				if (imageId != -1) {
+				// result is NO_IMAGE.
+				if (imageId != WeatherIconProvider.NO_IMAGE) {
 					ivWeather.setImageResource(imageId);
 				}
 			}
@@ -130,8 +131,8 @@ public class WeatherHandler extends AbstractPeriodicalHandler implements
 			// Only sends the request. The result comes back asynchronously as a message on the
 			// weather path.
 			Intent intent = new Intent(context, WearListenerService.class);
-			intent.setAction("com.rentevel.action.SendMessage");
-			intent.putExtra("com.rentevel.field.MessagePath", "/com/rentevel/path/Weather");
+			intent.setAction(ACTION_SENDMESSAGE);
+			intent.putExtra(FIELD_MESSAGEPATH, Path.WEATHER);
 			context.startService(intent);
 		}
 	}
